@@ -105,7 +105,7 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
 
     // MARK: - Monetization
     private fun initMonetization() {
-        if (!MobileConfig.MonetizationConfig.isActive()) return
+        if (!MobileConfig.MonetizationConfig.isActive) return
 
         interstitialAd = MaxInterstitialAd(MobileConfig.MonetizationConfig.interstitials.favoriteScreen, activity)
         interstitialAd.setListener(this)
@@ -244,7 +244,7 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
 
     private fun updateRecyclerView(channelsList: List<TVChannel>) {
         // A fresh adapter replaces the old one, so the notify call acts on the new adapter.
-        binding.rvFavoriteLiveTv.adapter = TvChannelAdapter(activity, channelsList, viewModel, ChannelFragmentType.Favorites)
+        binding.rvFavoriteLiveTv.adapter = TvChannelAdapter(activity, channelsList.toMutableList(), viewModel, ChannelFragmentType.Favorites)
         recyclerViewChannels.adapter?.notifyDataSetChanged()
     }
     private fun saveFavChs(list: List<TVChannel>) {

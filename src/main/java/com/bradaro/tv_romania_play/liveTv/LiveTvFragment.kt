@@ -343,7 +343,7 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     private fun updateRecyclerView(channelsList: List<TVChannel>) {
         binding.rvLiveTv.adapter = TvChannelAdapter(
-            activity, channelsList, viewModel as ChannelListener,
+            activity, channelsList.toMutableList(), viewModel as ChannelListener,
             ChannelFragmentType.LiveTV
         )
         // A fresh adapter is set on every filter change. The whole list is redrawn.

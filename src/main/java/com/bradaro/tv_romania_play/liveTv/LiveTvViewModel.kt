@@ -18,7 +18,7 @@ import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.github.kittinunf.fuel.core.isSuccessful
-import com.github.kittinunf.fuel.core.responseObject
+import com.github.kittinunf.fuel.core.response
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -56,6 +56,7 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
 
         // The listener stays registered and posts again every time the BannerMessage node changes.
         this.getBannerMessage_2()
+        this.getEpg()
 
         Log.i("FavoritesLiveTvViewModl", "FavoritesLiveTvViewModel created!")
     }
@@ -89,7 +90,7 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
         val gson = Gson()
         Fuel.get("/now")
                 .header("Referer", "BXA_EPG")
-                .responseObject(object : ResponseDeserializable<Epg> {
+                .response(object : ResponseDeserializable<Epg> {
                     override fun deserialize(reader: Reader): Epg? {
                         return gson.fromJson(reader, object : TypeToken<Epg>() {}.type)
                     }

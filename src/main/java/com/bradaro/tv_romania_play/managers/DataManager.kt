@@ -20,7 +20,7 @@ class DataManager {
         /**
          * Holds no value until something first posts to it, so observers see nothing before that.
          */
-        val favoritesChannelsDict = MutableLiveData<Map<String,TVChannel>>()
+        val favoritesChannelsDict = MutableLiveData<MutableMap<String,TVChannel>>()
         /**
          * Built-in sample channels flagged isDemo so they can be told apart from loaded channels.
          */

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 class SettingOption(
     val title:String,
-    val icon:Int,
-    val info:String
+    val iconId:Int,
+    val description:String
 ): Serializable

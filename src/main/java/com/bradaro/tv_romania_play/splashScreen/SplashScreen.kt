@@ -152,7 +152,7 @@ class SplashScreen : AppCompatActivity() {
                     // Only fields present in the remote config overwrite the MobileConfig
                     // defaults.
                     it.isActive?.let { v ->
-                        MobileConfig.MonetizationConfig.active = v
+                        MobileConfig.MonetizationConfig.isActive = v
                     }
                     it.interChsFreq?.let { v ->
                         MobileConfig.MonetizationConfig.interChsFreq = v

@@ -40,7 +40,7 @@ class SplashViewModel : ViewModel() {
                     }
                 }
             }
-            DataManager.shared.setChannelsList(channelArray)
+            DataManager.shared.channelsList = channelArray
             callback(true)
         }.addOnFailureListener { exception ->
             Log.e("Firebase", "Failed to read value.", exception)
@@ -53,7 +53,7 @@ class SplashViewModel : ViewModel() {
         val myRef: DatabaseReference = database.getReference("EncRemoteAppConfig")
         myRef.get().addOnSuccessListener { snapshot ->
             snapshot.getValue(String::class.java)?.let {
-                DataManager.RemoteAppConfig.setConfig(decData(it))
+                DataManager.RemoteAppConfig.config = decData(it)
                 callback(true)
             } ?: callback(false)
         }.addOnFailureListener { exception ->

@@ -58,7 +58,7 @@ class TVROVideoPlayer(
     fun loadData(channel: TVChannel) {
         // Null streams return before a player is built, so exoPlayer stays uninitialized.
         if (channel.streams == null) return
-        streamsSources = channel.streams
+        streamsSources = channel.streams ?: return
         streamsSourceNumber = streamsSources.size
         val trackSelector = DefaultTrackSelector(myContext)       // init. trackSelector before ExoPlayer instance is initialized
         exoPlayer =         // Create a new ExoPlayer
