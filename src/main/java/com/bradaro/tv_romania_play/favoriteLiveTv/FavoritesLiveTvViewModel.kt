@@ -63,6 +63,7 @@ class FavoritesLiveTvViewModel : ViewModel(), ChannelListener {
         TVChannel.Util.getChannelData(channel) {
             it?.streams.let { streams ->
                 if (streams.isNullOrEmpty()) {
+                    this.showLoading.postValue(false)
                     this.showError.postValue(true)
                 } else {
                     // Only the first stream is checked. The Orange lookup runs only when it has an

@@ -196,6 +196,7 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
         TVChannel.Util.getChannelData(channel) {
             it?.streams.let { it1 ->
                 if (it1.isNullOrEmpty()) {
+                    this.showLoading.postValue(false)
                     this.showError.postValue(true)
                 } else {
                     // Only the first stream is checked, and the Orange lookup needs API 26 or

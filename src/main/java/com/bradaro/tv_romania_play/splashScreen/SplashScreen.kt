@@ -122,6 +122,8 @@ class SplashScreen : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        // A blocked user's onCreate returned before auth was set: nothing is loaded for them.
+        if (!::auth.isInitialized) return
         // Load data if a user is already signed in, otherwise sign in first.
         if (auth.currentUser != null) getFirebaseData() else signUserInFirebase()
     }

@@ -1,0 +1,134 @@
+package com.bradaro.tv_romania_play
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.TextView
+import com.bradaro.tv_romania_play.TestSupport.idleFor
+import com.bradaro.tv_romania_play.TestSupport.texts
+import com.bradaro.tv_romania_play.managers.DataManager.PreferenceHelper
+import com.bradaro.tv_romania_play.models.ChannelStream
+import com.bradaro.tv_romania_play.models.EpgChannel
+import com.bradaro.tv_romania_play.models.EpgShow
+import com.bradaro.tv_romania_play.models.TVChannel
+import com.bradaro.tv_romania_play.videoPlayer.TVROVideoPlayer
+import com.bradaro.tv_romania_play.videoPlayer.VideoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.security.Permission
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val error = "Ne pare rău, acest canal nu este disponibil pentru moment.\nVă rugăm să reveniți peste câteva minute."
+
+    companion object {
+        /** The player opened on a channel, as Live TV opens it. */
+        fun player(channel: TVChannel): VideoPlayer = Robolectric.buildActivity(
+            VideoPlayer::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoPlayer::class.java).putExtra("ChannelData", channel)
+        ).setup().get()
+
+        /** A stream of no known type: the player prepares nothing and stays quiet. */
+        fun quiet() = mutableListOf(ChannelStream("", ""))
+    }
+
+    @Before
+    fun setUp() = TestSupport.reset()
+
+    @Test
+    fun aFailingSourceIsTriedThreeTimesThenTheNextAndWhenAllFailTheAlertClosesThePlayer() {
+        val asked = Collections.synchronizedList(mutableListOf<String>())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                asked += exchange.requestURI.path
+                val body = "not a playlist".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val url = "http://127.0.0.1:${server.address.port}"
+            val player = player(TVChannel(title = "Canal", streams = mutableListOf(ChannelStream("$url/a.m3u8", "HLS"), ChannelStream("$url/b.m3u8", "HLS"))))
+            for (i in 0..1000) {
+                if (error in texts(player)) break
+                check(i < 1000) { "no alert, asked $asked" }
+                idleFor(50)
+                Thread.sleep(5)
+            }
+            assertEquals(List(3) { "/a.m3u8" } + List(3) { "/b.m3u8" }, asked)
+            assertFalse(player.isFinishing)
+            idleFor(3000)
+            assertTrue(player.isFinishing)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun pinVerificationFailureBlocksTheUserAndEndsTheProcess() {
+        val player = player(TVChannel(title = "Canal", streams = quiet()))
+        val pin = PlaybackException("pin", RuntimeException(IOException("Pin verification failed")), PlaybackException.ERROR_CODE_IO_UNSPECIFIED)
+
+        class Exit(val status: Int) : SecurityException()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw Exit(status)
+        })
+        val status = try {
+            ReflectionHelpers.getField<TVROVideoPlayer>(player, "tvRoPlayer").onPlayerError(pin)
+            null
+        } catch (e: Exit) {
+            e.status
+        } finally {
+            System.setSecurityManager(previous)
+        }
+
+        assertEquals(-1, status)
+        assertEquals(true, PreferenceHelper.getUserStatus(player))
+        assertEquals("true", FirebaseAnalytics.getInstance(player).userProperties["isBlocked"])
+    }
+
+    @Test
+    fun controlsTurnTheScreenAndCycleTheResizeModeLabelsShowTheEpgAndCloseFinishes() {
+        val epg = EpgChannel("Canal", EpgShow("Jurnal", "2024-05-01, 20:00", "2024-05-01, 21:00"), EpgShow("Film", "2024-05-01, 21:00", "2024-05-01, 23:00"))
+        val player = player(TVChannel(title = "Canal", streams = quiet(), epg = epg))
+        assertEquals(listOf("Jurnal", "Film"), listOf(R.id.nowShow, R.id.nextShow).map { player.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.nextShowLabel).visibility)
+
+        val view = player.findViewById<PlayerView>(R.id.player_view_live)
+        val modes = List(3) {
+            player.findViewById<View>(R.id.exo_aspectRatio_icon).performClick()
+            view.resizeMode
+        }
+        assertEquals(listOf(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_FIT), modes)
+        val orientations = List(2) {
+            player.findViewById<View>(R.id.exo_fullscreen_icon).performClick()
+            player.requestedOrientation
+        }
+        assertEquals(listOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT), orientations)
+        player.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(player.isFinishing)
+
+        val live = player(TVChannel(title = "Fără EPG", streams = quiet()))
+        assertEquals("LIVE", live.findViewById<TextView>(R.id.nowShow).text.toString())
+        assertEquals(List(3) { View.GONE }, listOf(R.id.nextShow, R.id.nextShowLabel, R.id.nextShowIcon).map { live.findViewById<View>(it).visibility })
+    }
+}
