@@ -49,7 +49,7 @@ object TestSupport {
     fun reset() {
         DataManager.RemoteAppConfig.config = null
         DataManager.shared.channelsList = mutableListOf()
-        DataManager.shared.favoritesChannelsDict.value = null
+        DataManager.shared.favoritesChannelsDict.value = mutableMapOf()
         MobileConfig.MonetizationConfig.isActive = false
         SmartMonetization.canShowAd = true
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())

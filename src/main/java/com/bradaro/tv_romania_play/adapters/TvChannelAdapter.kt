@@ -55,6 +55,7 @@ class TvChannelAdapter(private val activity: Activity?,
         // delivers asynchronously on the main thread.
         favDict?.remove(channel.title)
         DataManager.shared.favoritesChannelsDict.postValue(favDict)
+        favDict?.values?.toMutableList()?.let { saveFavChs(it) }
         // The notify call must match the list change above: changed for a kept row, removed for a
         // dropped one.
         if (fragmentType == ChannelFragmentType.LiveTV) {

@@ -67,6 +67,7 @@ class SettingsFragment : Fragment() {
             }
         })
         viewModel.showAction.observe(viewLifecycleOwner, Observer { action ->
+            if (action == null) return@Observer
             when (action) {
                 SettingAction.Contact -> {
                     contact()
@@ -80,8 +81,7 @@ class SettingsFragment : Fragment() {
 
             }
 
-            // Same one-shot reset as loadWebsite; when the null arrives, no branch matches and
-            // only another null is posted.
+            // Same one-shot reset as loadWebsite; the resulting null delivery is skipped above.
             viewModel.showAction.postValue(null)
         })
     }
