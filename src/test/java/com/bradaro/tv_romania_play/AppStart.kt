@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import com.bradaro.tv_romania_play.TestSupport.texts
+import com.bradaro.tv_romania_play.TestSupport.waitFor
 import com.bradaro.tv_romania_play.splashScreen.SplashScreen
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,20 +52,10 @@ class AppStart {
         }
     }
 
-    /** Runs the main looper (and lets the app's threads work) until the value is there. */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("The app did not get there.")
-    }
-
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            TestSupport.idleFor(100)
             Thread.sleep(50)
         }
     }
@@ -82,13 +72,6 @@ class AppStart {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== $name ($file)")
-        texts(root).forEach { println("   $it") }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
+        texts(root).filter { it.isNotBlank() }.forEach { println("   $it") }
     }
 }
