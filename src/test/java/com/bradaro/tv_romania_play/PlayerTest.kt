@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
+import com.bradaro.tv_romania_play.TestSupport.exitStatus
 import com.bradaro.tv_romania_play.TestSupport.idleFor
 import com.bradaro.tv_romania_play.TestSupport.texts
 import com.bradaro.tv_romania_play.managers.DataManager.PreferenceHelper
@@ -14,6 +15,7 @@ import com.bradaro.tv_romania_play.models.TVChannel
 import com.bradaro.tv_romania_play.videoPlayer.TVROVideoPlayer
 import com.bradaro.tv_romania_play.videoPlayer.VideoPlayer
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -29,8 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.security.Permission
+import java.net.ServerSocket
+import java.nio.ByteBuffer
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +48,18 @@ class PlayerTest {
             Intent(RuntimeEnvironment.getApplication(), VideoPlayer::class.java).putExtra("ChannelData", channel)
         ).setup().get()
 
-        /** A stream of no known type: the player prepares nothing and stays quiet. */
-        fun quiet() = mutableListOf(ChannelStream("", ""))
+        /** Takes connections and never answers them. */
+        private val silent = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+
+        /** A stream that never answers (for 8 s): the player waits on it and stays quiet. */
+        fun quiet() = mutableListOf(ChannelStream("http://127.0.0.1:${silent.localPort}/q.m3u8", "HLS"))
     }
 
     @Before
     fun setUp() = TestSupport.reset()
 
     @Test
-    fun aFailingSourceIsTriedThreeTimesThenTheNextAndWhenAllFailTheAlertClosesThePlayer() {
+    fun anUnplayableSourceIsSkippedAFailingOneTriedThreeTimesThenTheNextAndWhenAllFailTheAlertClosesThePlayer() {
         val asked = Collections.synchronizedList(mutableListOf<String>())
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
@@ -65,7 +72,8 @@ class PlayerTest {
         }
         try {
             val url = "http://127.0.0.1:${server.address.port}"
-            val player = player(TVChannel(title = "Canal", streams = mutableListOf(ChannelStream("$url/a.m3u8", "HLS"), ChannelStream("$url/b.m3u8", "HLS"))))
+            val sources = listOf(ChannelStream("$url/x", "RTMP"), ChannelStream("$url/a.m3u8", "HLS"), ChannelStream("$url/b.m3u8", "HLS"))
+            val player = player(TVChannel(title = "Canal", streams = sources.toMutableList()))
             for (i in 0..1000) {
                 if (error in texts(player)) break
                 check(i < 1000) { "no alert, asked $asked" }
@@ -82,24 +90,39 @@ class PlayerTest {
     }
 
     @Test
+    fun aVideoFileIsPlayedToItsEnd() {
+        fun box(type: String, vararg body: ByteArray) = (8 + body.sumOf { it.size }).let { size ->
+            ByteBuffer.allocate(size).putInt(size).put(type.toByteArray()).apply { body.forEach { put(it) } }.array()
+        }
+        // an MP4 of two seconds with no tracks: its file type, and a movie header (timescale 1000, duration 2000)
+        val header = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(2000).putInt(0x10000).array()
+        val mp4 = box("ftyp", "isom".toByteArray(), ByteArray(4), "isom".toByteArray()) + box("moov", box("mvhd", header))
+        val server = TestSupport.server()
+        server.createContext("/v.mp4") { exchange ->
+            exchange.sendResponseHeaders(200, mp4.size.toLong())
+            exchange.responseBody.use { it.write(mp4) }
+        }
+        try {
+            val player = player(TVChannel(title = "Film", streams = mutableListOf(ChannelStream("http://127.0.0.1:${server.address.port}/v.mp4", "VIDEO"))))
+            val exo = player.findViewById<PlayerView>(R.id.player_view_live).player!!
+            for (i in 0..200) {
+                if (exo.playbackState == Player.STATE_ENDED) break
+                check(i < 200) { "not played: ${exo.playerError}" }
+                idleFor(50)
+                Thread.sleep(5)
+            }
+            assertTrue(error !in texts(player))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun pinVerificationFailureBlocksTheUserAndEndsTheProcess() {
         val player = player(TVChannel(title = "Canal", streams = quiet()))
         val pin = PlaybackException("pin", RuntimeException(IOException("Pin verification failed")), PlaybackException.ERROR_CODE_IO_UNSPECIFIED)
 
-        class Exit(val status: Int) : SecurityException()
-        val previous = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw Exit(status)
-        })
-        val status = try {
-            ReflectionHelpers.getField<TVROVideoPlayer>(player, "tvRoPlayer").onPlayerError(pin)
-            null
-        } catch (e: Exit) {
-            e.status
-        } finally {
-            System.setSecurityManager(previous)
-        }
+        val status = exitStatus { ReflectionHelpers.getField<TVROVideoPlayer>(player, "tvRoPlayer").onPlayerError(pin) }
 
         assertEquals(-1, status)
         assertEquals(true, PreferenceHelper.getUserStatus(player))

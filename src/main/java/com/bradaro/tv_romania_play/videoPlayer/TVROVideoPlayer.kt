@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -28,7 +29,7 @@ import com.google.android.exoplayer2.util.MimeTypes
 class TVROVideoPlayer(
     private val myContext: Context,
     private val playerView: PlayerView,
-    reloadingMaxTries: Int = 3     ) : Player.Listener {
+    private val reloadingMaxTries: Int = 3     ) : Player.Listener {
 
 
     /**
@@ -91,9 +92,14 @@ class TVROVideoPlayer(
         }
 
         val mediaSource = getMediaSource(streamSource)
-        // With true, the new source starts from its default position. A null source leaves the
-        // previous media in place before prepare.
-        if(mediaSource != null) exoPlayer.setMediaSource(mediaSource, true)
+        // A source the player can't build fails at once, with no retries, so the next one is tried.
+        if (mediaSource == null) {
+            reloadingTries = 1
+            onPlayerError(PlaybackException("Unsupported stream source", null, PlaybackException.ERROR_CODE_UNSPECIFIED))
+            return
+        }
+        // With true, the new source starts from its default position.
+        exoPlayer.setMediaSource(mediaSource, true)
         exoPlayer.prepare()
     }
 
@@ -147,8 +153,8 @@ class TVROVideoPlayer(
                             .build()
                     )
             }
-            streamSource.type == StreamType.VIDEO.name -> {
-                mediaSource = HlsMediaSource.Factory(dataSourceFactory)
+            streamSource.type == StreamType.VIDEO.name -> {   // A plain video file, read as it is
+                mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(
                         MediaItem.Builder()
                             .setUri(streamUrl)
@@ -216,8 +222,8 @@ class TVROVideoPlayer(
                     "ExoPlayer",
                     "Max tries for stream source $streamsSourceIndex exceeded, try the next stream source if exists."
                 )
-                // The next source starts with a fresh count of 3.
-                reloadingTries = 3
+                // The next source starts with a fresh count of reloadingMaxTries.
+                reloadingTries = reloadingMaxTries
                 streamsSourceIndex++
                 if (streamsSourceIndex <= streamsSourceNumber - 1)
                 {
