@@ -1,6 +1,7 @@
 // Stand-in for AppLovin MAX, which no registry serves: a full-screen ad with no network and nothing
 // drawn. loadAd reports onAdLoaded (posted on the main looper) and the ad is then ready; showAd on
 // a ready ad reports onAdDisplayed, then onAdHidden (posted), and it is not ready until loaded again.
+// After destroy no callback is delivered.
 package com.applovin.mediation.ads
 
 import android.app.Activity
@@ -34,5 +35,9 @@ class MaxInterstitialAd(private val adUnitId: String?, activity: Activity?) {
         val ad = MaxAd(adUnitId)
         listener?.onAdDisplayed(ad)
         mainHandler.post { listener?.onAdHidden(ad) }
+    }
+
+    fun destroy() {
+        listener = null
     }
 }

@@ -2,6 +2,9 @@ package com.bradaro.tv_romania_play
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.bradaro.tv_romania_play.TestSupport.database
@@ -12,6 +15,7 @@ import com.bradaro.tv_romania_play.PlayerTest.Companion.quiet
 import com.bradaro.tv_romania_play.PlayingTest.Companion.liveTv
 import com.bradaro.tv_romania_play.PlayingTest.Companion.stepUntil
 import com.bradaro.tv_romania_play.PlayingTest.Companion.tapRow
+import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.models.Banners
 import com.bradaro.tv_romania_play.models.Interstitials
 import com.bradaro.tv_romania_play.models.MobileConfig.MonetizationConfig
@@ -75,6 +79,41 @@ class AdsTest {
         stepUntil { !SmartMonetization.canShowAd }
         assertFalse(ad.isReady)
         assertNull(started())
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowStillPlaysTheChosenChannelOnLiveTvAndFavourites() {
+        database(rest = """"ChannelsList":{"General":{"Canal Unu":{"streams":[{"stream":"http://127.0.0.1:1/a.m3u8","type":"HLS"}]}}}""")
+        val channel = TVChannel(title = "Canal Unu", category = "Generale")
+        val main = liveTv(channel)
+        val fragments = main.supportFragmentManager.findFragmentById(R.id.main_fragment)!!.childFragmentManager
+        // the ad is ready, but the SDK reports that it failed to show in place of hiding it
+        fun failingAd(tap: () -> Unit) {
+            val fragment = fragments.fragments.last()
+            ReflectionHelpers.getField<MaxInterstitialAd>(fragment, "interstitialAd").setListener(null)
+            SmartMonetization.canShowAd = true
+            tap()
+            stepUntil { !SmartMonetization.canShowAd }
+            (fragment as MaxAdListener).onAdDisplayFailed(null, MaxError("not shown"))
+            idle()
+            assertEquals(VideoPlayer::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+
+        failingAd { tapRow(main, "Canal Unu") }
+        DataManager.shared.favoritesChannelsDict.value = mutableMapOf("Canal Unu" to channel)
+        MainActivity.tabBar.getChildAt(1).performClick()
+        idle()
+        failingAd { main.findViewById<RecyclerView>(R.id.rvFavoriteLiveTv).getChildAt(0).findViewById<View>(R.id.cardView).performClick() }
+    }
+
+    @Test
+    fun aClosedPlayerNeitherRetriesNorKeepsItsAd() {
+        val player = player(TVChannel(title = "Canal", streams = quiet()))
+        val ad = ReflectionHelpers.getField<MaxInterstitialAd>(player, "interstitialAd")
+        player.onAdLoadFailed("inter-player", MaxError("no fill"))
+        player.findViewById<View>(R.id.closeButton).performClick()
+        idleFor(3000)
+        assertFalse(ad.isReady)
     }
 
     @Test

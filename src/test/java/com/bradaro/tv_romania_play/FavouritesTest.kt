@@ -12,8 +12,10 @@ import com.bradaro.tv_romania_play.TestSupport.waitFor
 import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.models.MobileConfig
 import com.bradaro.tv_romania_play.models.TVChannel
+import com.bradaro.tv_romania_play.utilities.SmartDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +101,11 @@ class FavouritesTest {
         assertEquals(listOf("Știri Acum"), rows.titles())
         search.setQuery("", false)
         idle()
+
+        // a tapped favourite whose streams can't be read: the offline alert, and no spinner left
+        rows.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+        PlayingTest.stepUntil { texts(rows.rootView).any { "nu este disponibil" in it } }
+        assertFalse(SmartDialog.Loading.alertDialog!!.isShowing)
 
         rows.heart(0)
         assertEquals(listOf("Știri Acum"), rows.titles())

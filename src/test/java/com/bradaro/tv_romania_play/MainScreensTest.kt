@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaro.tv_romania_play.TestSupport.database
+import com.bradaro.tv_romania_play.TestSupport.exitStatus
 import com.bradaro.tv_romania_play.TestSupport.idle
 import com.bradaro.tv_romania_play.TestSupport.idleFor
 import com.bradaro.tv_romania_play.TestSupport.texts
@@ -20,6 +21,8 @@ import com.bradaro.tv_romania_play.settings.SettingsFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +144,18 @@ class MainScreensTest {
         idle()
         assertEquals(emptyList<String>(), rows.titles())
         assertEquals("Nu au fost identificate canale TV conform filtrelor aplicate.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSearchRestoredOnRotationLeavesTheAppRunning() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().loaded()
+        controller.get().findViewById<SearchView>(R.id.idSV).setQuery("PLUS", false)
+        idle()
+        // the restored text reaches the search before the category tabs are back
+        assertNull(exitStatus { controller.recreate() })
+        assertFalse(controller.get().isFinishing)
+        assertEquals("PLUS", controller.get().findViewById<SearchView>(R.id.idSV).query.toString())
     }
 
     @Test

@@ -275,6 +275,7 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
     private fun pauseBanner() {
         // Destroyed rather than paused; loadBanner builds a new one on the next resume.
         bannerView?.destroy()
+        binding.bannerContainer.removeView(bannerView)
         binding.bannerContainer.visibility = View.GONE
     }
 
@@ -309,7 +310,8 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         println(error.toString())
-        // Interstitial ad failed to display; load the next one.
+        // Interstitial ad failed to display: play the stored channel and load the next one.
+        channelToPlay?.let { startVideoPlayer(it) }
         interstitialAd.loadAd()
     }
 
@@ -332,7 +334,8 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
     }
     override fun onResume() {
         super.onResume()
-        // A new interstitial and banner are created on every resume; onPause destroys the banner.
+        // A new interstitial and banner are created on every resume; onPause destroys and removes
+        // the banner.
         initMonetization()
         Handler().postDelayed({
             searchView.clearFocus() // Try to remove the keyboard/focus when entering the fragment

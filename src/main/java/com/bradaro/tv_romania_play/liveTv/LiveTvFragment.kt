@@ -48,7 +48,6 @@ import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
-import kotlin.system.exitProcess
 
 /**
  * Channel list screen with category tabs, search and ads. It is the listener for both the
@@ -352,11 +351,9 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     override fun onClick(v: View?) {
         if (v == null) return
-        // Without categories loaded, a tab click finishes the activity and ends the process.
-        val categoriesList = categoriesList ?: run {
-            activity?.finish()
-            exitProcess(0)
-        }
+        // Without categories loaded yet, as when a restored search fires first, a tab click does
+        // nothing.
+        val categoriesList = categoriesList ?: return
 
         val index = categoriesList.map { it.view?.id }.indexOf(v.id)
         // The clicked tab is marked selected before the same-tab check. The previous tab is
@@ -413,6 +410,7 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     private fun pauseBanner() {
         bannerView?.destroy()
+        binding.bannerContainer.removeView(bannerView)
         binding.bannerContainer.visibility = View.GONE
 
     }
@@ -440,6 +438,8 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         println(error.toString())
+        // The ad was to be shown in place of starting playback, so the stored channel is played now.
+        channelToPlay?.let { startVideoPlayer(it) }
         interstitialAd!!.loadAd()
     }
 
@@ -468,8 +468,8 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     override fun onResume() {
         super.onResume()
-        // Each resume creates a new interstitial and banner. onPause destroys the banner and hides
-        // its container.
+        // Each resume creates a new interstitial and banner. onPause destroys the banner, removes it
+        // and hides its container.
         initMonetization()
         // Delayed so focus that arrives after resuming is also dropped.
         Handler().postDelayed({ searchView.clearFocus() }, 1000)

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -57,6 +58,7 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
     private var retryAttempt = 0.0
     private var videoPlayerTimer: CountDownTimer? = null
     private var canShowAd = true
+    private val adRetryHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // FLAG_SECURE is set before the content view is attached, so the player window is never
@@ -229,6 +231,9 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
         playerView.player?.release()
         playerView.visibility = View.GONE
         videoPlayerTimer?.cancel()
+        // No ad is retried or kept for a closed screen.
+        adRetryHandler.removeCallbacksAndMessages(null)
+        if (::interstitialAd.isInitialized) interstitialAd.destroy()
 
         finish()
         // The fade pair applies to the finish() just above, so these two calls must stay together
@@ -267,7 +272,7 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
         retryAttempt++
         val delayMillis =
             TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryAttempt)).toLong())
-        Handler().postDelayed({ interstitialAd.loadAd() }, delayMillis)
+        adRetryHandler.postDelayed({ interstitialAd.loadAd() }, delayMillis)
         Log.e("AppLovin", error.toString())
     }
 
