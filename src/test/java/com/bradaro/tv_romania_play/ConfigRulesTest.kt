@@ -146,12 +146,18 @@ class ConfigRulesTest {
     }
 
     @Test
-    fun undecryptableConfigShowsTheGetDataErrorWhoseButtonTriesAgain() {
-        database("""{"EncRemoteAppConfig":"not a ciphertext", $channels}""")
+    fun missingOrUndecryptableConfigShowsTheGetDataErrorWhoseButtonTriesAgain() {
+        database("{$channels}")
         acceptTerms()
         val splash = start()
+        val missing = dialog()
+        database("""{"EncRemoteAppConfig":"not a ciphertext", $channels}""")
+        missing.findViewById<View>(R.id.okBtn).performClick()
+        idle()
         val error = dialog()
-        assertEquals("Nu am putut încărca lista de canale. Te rugăm să încerci din nou.", error.text(R.id.message))
+        for (shown in listOf(missing, error)) {
+            assertEquals("Nu am putut încărca lista de canale. Te rugăm să încerci din nou.", shown.text(R.id.message))
+        }
         assertTrue(DataManager.shared.channelsList.isEmpty())
         assertNull(started(splash))
 

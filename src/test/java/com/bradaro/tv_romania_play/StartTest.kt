@@ -28,6 +28,7 @@ class StartTest {
     private val channels = """"ChannelsList":{
         "General":{"Canal Unu":{"available":true,"streams":[{"stream":"http://127.0.0.1:1/a.m3u8","type":"HLS"}]},
                    "Canal Vechi":{"available":false}},
+        "Kids":{"Desene Noi":{"available":true}},
         "News":{"Știri Acum":{"available":true}}}"""
 
     @Before
@@ -54,6 +55,7 @@ class StartTest {
         assertEquals(7L, MonetizationConfig.interVideoPlayerFreq)
         assertEquals("B", MonetizationConfig.banners.liveScreen)
         assertEquals("I", MonetizationConfig.interstitials.liveScreen)
+        // (a category the app has no tab for is left out)
         val loaded = DataManager.shared.channelsList
         assertEquals(listOf("Canal Unu", "Știri Acum"), loaded.map { it.title })
         assertEquals(listOf("Generale", "Știri"), loaded.map { it.category })

@@ -208,7 +208,12 @@ class SplashScreen : AppCompatActivity() {
                     viewModel.changeScreen.value =
                         SplashActivities.RemoteConfig
                 }
-            } else Log.e("Error", "Error getting RemoteConfig.")
+            } else {
+                Log.e("Error", "Error getting RemoteConfig.")
+                // Without a config the start can't go on: the same error and retry as above.
+                SmartDialog.showErrorGetData(this) { getFirebaseData() }
+                return@getAppConfig
+            }
 
             // isUnauthDevice runs before the config check, so the analytics properties are set on
             // every pass. Only the remote blockRootedDevice flag turns the result into a block.

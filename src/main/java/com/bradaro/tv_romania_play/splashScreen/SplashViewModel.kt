@@ -34,7 +34,8 @@ class SplashViewModel : ViewModel() {
                 channelCategoryDataSnapshot.children.forEach {
                     val channel: TVChannel = it.getValue(TVChannel::class.java) ?: return@addOnSuccessListener
                     channel.title = it.key
-                    channel.category = CategoryType.valueOf(channelCategoryDataSnapshot.key ?: "All").roName
+                    // A category the app has no tab for is skipped.
+                    channel.category = CategoryType.values().find { c -> c.name == channelCategoryDataSnapshot.key }?.roName ?: return@forEach
                     if (channel.available == true) {
                         channelArray.add(channel)
                     }
