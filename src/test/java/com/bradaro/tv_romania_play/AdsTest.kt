@@ -117,10 +117,14 @@ class AdsTest {
     }
 
     @Test
-    fun thePlayerPausesForAnInterstitialWhenItsTimerRunsOut() {
-        val player = player(TVChannel(title = "Canal", streams = quiet())).findViewById<PlayerView>(R.id.player_view_live).player!!
+    fun thePlayerPausesForAnInterstitialWhenItsTimerRunsOutAndGoesOnWhenItFailsToShow() {
+        val activity = player(TVChannel(title = "Canal", streams = quiet()))
+        val player = activity.findViewById<PlayerView>(R.id.player_view_live).player!!
         assertTrue(player.playWhenReady)
-        idleFor(10000)
-        assertFalse(player.playWhenReady)
+        stepUntil { !player.playWhenReady }
+        // the SDK reports that the ad failed to show, in place of hiding it
+        ReflectionHelpers.getField<MaxInterstitialAd>(activity, "interstitialAd").setListener(null)
+        activity.onAdDisplayFailed(null, MaxError("not shown"))
+        assertTrue(player.playWhenReady)
     }
 }

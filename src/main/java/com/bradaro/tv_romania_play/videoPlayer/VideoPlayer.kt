@@ -289,6 +289,10 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
 
     override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
         System.out.println(error.toString())
+        // No ad covered the player: playback goes on and the interval starts again, as after a
+        // hidden ad.
+        tvRoPlayer.resumePlayer()
+        startPlayerTimer()
         interstitialAd.loadAd()
     }
     ///////////////////////////////////////////////////////////////////////////////////////////////////
