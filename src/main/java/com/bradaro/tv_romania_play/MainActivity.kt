@@ -45,8 +45,8 @@ class MainActivity : AppCompatActivity() {
         // for the bottom bar.
         val popupMenu = PopupMenu(this, null)
         popupMenu.inflate(R.menu.bottom_menu)
-        val menuItem = popupMenu.menu
-        binding.bottomBar.setupWithNavController(menuItem, navController)
+        val menu = popupMenu.menu
+        binding.bottomBar.setupWithNavController(menu, navController)
 
     }
 

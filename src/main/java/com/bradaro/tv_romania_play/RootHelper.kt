@@ -24,8 +24,8 @@ class RootHelper {
         var canRun = false
         try {
             // Directories where an "su" binary is commonly found on rooted devices
-            val dieResultDueToNewDevs = mutableListOf("/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/")
-            dieResultDueToNewDevs.forEach { file ->
+            val suDirectories = mutableListOf("/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/")
+            suDirectories.forEach { file ->
                 val rootFile = File("${file}su")
                 if(rootFile.exists()) {
                     canRun = true

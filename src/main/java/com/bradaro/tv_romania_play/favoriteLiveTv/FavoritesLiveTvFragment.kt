@@ -97,9 +97,9 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
 
         // Each change to the favourites dictionary updates the shown list and persists it.
         DataManager.shared.favoritesChannelsDict.observe(viewLifecycleOwner) { dict ->
-            val sortedItems = dict.values.toMutableList()
-            viewModel.channelsList.postValue(sortedItems)
-            saveFavChs(sortedItems)
+            val favChs = dict.values.toMutableList()
+            viewModel.channelsList.postValue(favChs)
+            saveFavChs(favChs)
         }
     }
 
@@ -190,8 +190,8 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 newText?.let {
-                    val todayList = viewModel.channelsList.value ?: return true
-                    val results = filterSearchedData(todayList, it.lowercase(Locale.ROOT))
+                    val channelsList = viewModel.channelsList.value ?: return true
+                    val results = filterSearchedData(channelsList, it.lowercase(Locale.ROOT))
                     updateRecyclerView(results)
                 }
                 return true
@@ -199,30 +199,30 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
         })
     }
 
-    private fun startVideoPlayer(it: TVChannel) {
+    private fun startVideoPlayer(channel: TVChannel) {
         try {
             // Failed stream checks show the incompatible alert; an empty stream list shows the
             // offline alert. Null streams still open the player.
-            it.streams = TVChannel.Util.verifyChannelStreams(it)
+            channel.streams = TVChannel.Util.verifyChannelStreams(channel)
         }catch (e: Exception) {
             SmartAlert.incompatibleChannel(activity)
             return
         }
 
-        if (it.streams?.isEmpty() == true) {
+        if (channel.streams?.isEmpty() == true) {
             SmartAlert.offlineChannel(activity)
             return
         }
 
         val intent = Intent(context, VideoPlayer::class.java)
-        intent.putExtra("ChannelData", it as Serializable)
+        intent.putExtra("ChannelData", channel as Serializable)
         context?.startActivity(intent)
         viewModel.showVideoPlayer.postValue(null)
     }
 
     private fun filterSearchedData(channelsList: List<TVChannel>, query: String): List<TVChannel> {
         val lowerCasedQuery = query.lowercase(Locale.ROOT)
-        val resultsSet = mutableListOf<TVChannel>()
+        val filteredList = mutableListOf<TVChannel>()
 
         // An empty query matches every non-null title, which brings back the whole list.
         val matchedTitles = channelsList
@@ -235,11 +235,11 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
             // added, because null is not in the list.
             viewModel.channelsList.value?.forEach {
                 if (matchedTitles.contains(it.title?.lowercase(Locale.ROOT))) {
-                    resultsSet.add(it)
+                    filteredList.add(it)
                 }
             }
 
-        return resultsSet
+        return filteredList
     }
 
     private fun updateRecyclerView(channelsList: List<TVChannel>) {
@@ -263,8 +263,8 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
 
             // Banner height from resources.
-            val heightDp = resources.getDimensionPixelSize(R.dimen.banner_height)
-            layoutParams = FrameLayout.LayoutParams(width, heightDp)
+            val heightPx = resources.getDimensionPixelSize(R.dimen.banner_height)
+            layoutParams = FrameLayout.LayoutParams(width, heightPx)
         }
 
         binding.bannerContainer.addView(bannerView)

@@ -55,7 +55,7 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
         this.channelsList.value = DataManager.shared.channelsList
 
         // The listener stays registered and posts again every time the BannerMessage node changes.
-        this.getBannerMessage_2()
+        this.getBannerMessage()
         this.getEpg()
 
         Log.i("FavoritesLiveTvViewModl", "FavoritesLiveTvViewModel created!")
@@ -149,7 +149,7 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
     /**
      * Banner
      */
-    private fun getBannerMessage_2() {
+    private fun getBannerMessage() {
         val database = NetworkManager.Singletons.firebaseDB
         val myRef: DatabaseReference = database.getReference("BannerMessage")
         myRef.addValueEventListener(object : ValueEventListener {
@@ -194,15 +194,15 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
         this.firebaseLog.postValue(channel.title)
 
         TVChannel.Util.getChannelData(channel) {
-            it?.streams.let { it1 ->
-                if (it1.isNullOrEmpty()) {
+            it?.streams.let { streams ->
+                if (streams.isNullOrEmpty()) {
                     this.showLoading.postValue(false)
                     this.showError.postValue(true)
                 } else {
                     // Only the first stream is checked, and the Orange lookup needs API 26 or
                     // newer.
-                    if (!it1[0].orangeCh_id.isNullOrEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        TVChannel.Util.getOrangeStream(it1[0]) {
+                    if (!streams[0].orangeCh_id.isNullOrEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        TVChannel.Util.getOrangeStream(streams[0]) {
                             this.showLoading.postValue(false)
                             if (it != null) {
                                 // On success the first stream is swapped for the resolved one. On

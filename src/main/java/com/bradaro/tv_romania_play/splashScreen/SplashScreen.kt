@@ -230,7 +230,7 @@ class SplashScreen : AppCompatActivity() {
 
     private fun getChannelsList() {
         viewModel.getChannelsList { success ->
-            var methodForceTask = false
+            var ghostMode = false
 
             // Calling toString on a null version gives "null", which sorts above "1.0.0". A
             // missing version therefore never switches ghost mode on by itself.
@@ -246,11 +246,11 @@ class SplashScreen : AppCompatActivity() {
                 DataManager.shared.favoritesChannelsDict.postValue(
                     mutableMapOf(),
                 )
-                methodForceTask = true
+                ghostMode = true
             }
 
-            if (success || methodForceTask) {
-                if (!methodForceTask) {
+            if (success || ghostMode) {
+                if (!ghostMode) {
                     PreferenceHelper
                         .getFavoritesChs(this)
                         ?.toMutableList()

@@ -50,8 +50,8 @@ object SmartDialog {
                 val uri = "market://details?id=" + (DataManager.RemoteAppConfig.config?.appPackage ?: context.packageName)
                 ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(uri)), null)
             } catch (anfe: ActivityNotFoundException) {
-                val uri1 = "https://play.google.com/store/apps/details?id=" + (DataManager.RemoteAppConfig.config?.appPackage ?: context.packageName)
-                ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(uri1)), null)
+                val webUri = "https://play.google.com/store/apps/details?id=" + (DataManager.RemoteAppConfig.config?.appPackage ?: context.packageName)
+                ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(webUri)), null)
             }
         }
 

@@ -116,8 +116,8 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
             releasePlayer()
         }
 
-        val aspectRatio = findViewById<ImageView>(R.id.exo_fullscreen_icon)
-        aspectRatio.setOnClickListener {
+        val fullscreenIcon = findViewById<ImageView>(R.id.exo_fullscreen_icon)
+        fullscreenIcon.setOnClickListener {
             // isFullscreen mirrors the requested orientation: true means landscape was requested,
             // false means portrait.
             if (isFullscreen) {
@@ -136,8 +136,8 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
                 isFullscreen = true
             }
         }
-        val fillScreen = findViewById<ImageView>(R.id.exo_aspectRatio_icon)
-        fillScreen.setOnClickListener {
+        val aspectRatioIcon = findViewById<ImageView>(R.id.exo_aspectRatio_icon)
+        aspectRatioIcon.setOnClickListener {
             // Resize modes cycle fit → zoom → fill → fit. Exactly one of the three flags is true
             // at a time, and the branch order depends on that.
             if (isScreenFit) {
