@@ -1,6 +1,7 @@
 package com.bradaro.tv_romania_play.managers
 
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.bradaro.tv_romania_play.models.ChannelStream
 import com.bradaro.tv_romania_play.models.MobileConfig
@@ -43,7 +44,7 @@ class DataManager {
         )
     }
     /**
-     * Each setting is kept in its own preferences file; mode 0 is Context.MODE_PRIVATE.
+     * Each setting is kept in its own private preferences file.
      */
     object PreferenceHelper {
         private val favChsPreference = "FavTVChannels"
@@ -56,7 +57,7 @@ class DataManager {
         private val blockedUserKey = "userIsBlocked"
         fun saveFavoritesChs(activity: Activity, favChs: Set<String>){
             // apply() writes to disk in the background; the in-memory value is readable at once.
-            val sharedPref = activity.getSharedPreferences(favChsPreference,0)
+            val sharedPref = activity.getSharedPreferences(favChsPreference, Context.MODE_PRIVATE)
             val editor = sharedPref?.edit()
             editor?.let {
                 it.putStringSet(favChsKey,favChs)
@@ -68,12 +69,12 @@ class DataManager {
          * Null until favorites have been saved once, as opposed to an empty set.
          */
         fun getFavoritesChs(activity: Activity): Set<String>? {
-            val sharedPref = activity.getSharedPreferences(favChsPreference,0)
+            val sharedPref = activity.getSharedPreferences(favChsPreference, Context.MODE_PRIVATE)
             return sharedPref?.getStringSet(favChsKey,null)
         }
 
         fun saveOptionalUpdateC(activity: Activity, counts: Int){
-            val sharedPref = activity.getSharedPreferences(optionalUpdateCount,0)
+            val sharedPref = activity.getSharedPreferences(optionalUpdateCount, Context.MODE_PRIVATE)
             val editor = sharedPref?.edit()
             editor?.let {
                 it.putInt(optionalUpdateCountKey,counts)
@@ -84,11 +85,11 @@ class DataManager {
          * Returns 0 when no count has been saved yet.
          */
         fun getOptionalUpdateC(activity: Activity): Int? {
-            val sharedPref = activity.getSharedPreferences(optionalUpdateCount,0)
+            val sharedPref = activity.getSharedPreferences(optionalUpdateCount, Context.MODE_PRIVATE)
             return sharedPref?.getInt(optionalUpdateCountKey,0)
         }
         fun saveTermsAndConditionsValue(activity: Activity, accept: Boolean){
-            val sharedPref = activity.getSharedPreferences(termsAndConditions,0)
+            val sharedPref = activity.getSharedPreferences(termsAndConditions, Context.MODE_PRIVATE)
             val editor = sharedPref?.edit()
             editor?.let {
                 it.putBoolean(termsAndConditionsKey,accept)
@@ -99,11 +100,11 @@ class DataManager {
          * False until the user has accepted at least once.
          */
         fun getTermsAndConditionsValue(activity: Activity): Boolean? {
-            val sharedPref = activity.getSharedPreferences(termsAndConditions, 0)
+            val sharedPref = activity.getSharedPreferences(termsAndConditions, Context.MODE_PRIVATE)
             return sharedPref?.getBoolean(termsAndConditionsKey,false)
         }
         fun blockUser(activity: Activity, callback: (Unit) -> Unit){
-            val sharedPref = activity.getSharedPreferences(blockedUser,0)
+            val sharedPref = activity.getSharedPreferences(blockedUser, Context.MODE_PRIVATE)
             val editor = sharedPref?.edit()
             editor?.let {
                 it.putBoolean(blockedUserKey,true)
@@ -116,7 +117,7 @@ class DataManager {
          * False unless blockUser has run.
          */
         fun getUserStatus(activity: Activity): Boolean? {
-            val sharedPref = activity.getSharedPreferences(blockedUser, 0)
+            val sharedPref = activity.getSharedPreferences(blockedUser, Context.MODE_PRIVATE)
             return sharedPref?.getBoolean(blockedUserKey,false)
         }
 
