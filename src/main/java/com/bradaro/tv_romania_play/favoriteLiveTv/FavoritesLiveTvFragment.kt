@@ -33,7 +33,6 @@ import com.bradaro.tv_romania_play.utilities.SmartDialog
 import com.bradaro.tv_romania_play.utilities.SmartMonetization
 import com.bradaro.tv_romania_play.videoPlayer.VideoPlayer
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -215,7 +214,7 @@ class FavoritesLiveTvFragment: Fragment(), MaxAdListener, MaxAdViewAdListener {
         }
 
         val intent = Intent(context, VideoPlayer::class.java)
-        intent.putExtra("ChannelData", channel as Serializable)
+        intent.putExtra("ChannelData", channel)
         context?.startActivity(intent)
         viewModel.showVideoPlayer.postValue(null)
     }

@@ -27,7 +27,6 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.bradaro.tv_romania_play.R
 import com.bradaro.tv_romania_play.adapters.ChannelFragmentType
-import com.bradaro.tv_romania_play.adapters.ChannelListener
 import com.bradaro.tv_romania_play.adapters.TvChannelAdapter
 import com.bradaro.tv_romania_play.databinding.FragmentLiveTvBinding
 import com.bradaro.tv_romania_play.models.CategoryType
@@ -44,7 +43,6 @@ import com.bradaro.tv_romania_play.utilities.SmartMonetization.canShowAd
 import com.bradaro.tv_romania_play.utilities.SmartMonetization.startTimer
 import com.bradaro.tv_romania_play.videoPlayer.VideoPlayer
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -133,7 +131,7 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
             recyclerViewChannels.adapter = TvChannelAdapter(
                 activity,
                 data,
-                viewModel as ChannelListener,
+                viewModel,
                 ChannelFragmentType.LiveTV
             )
         }
@@ -249,7 +247,7 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
             return
         } else {
             val intent = Intent(context, VideoPlayer::class.java)
-            intent.putExtra("ChannelData", channel as Serializable)
+            intent.putExtra("ChannelData", channel)
             context?.startActivity(intent)
             viewModel.showVideoPlayer.postValue(null)
         }
@@ -342,7 +340,7 @@ class LiveTvFragment : Fragment(), OnClickListener, MaxAdListener,
 
     private fun updateRecyclerView(channelsList: List<TVChannel>) {
         binding.rvLiveTv.adapter = TvChannelAdapter(
-            activity, channelsList.toMutableList(), viewModel as ChannelListener,
+            activity, channelsList.toMutableList(), viewModel,
             ChannelFragmentType.LiveTV
         )
         // A fresh adapter is set on every filter change. The whole list is redrawn.

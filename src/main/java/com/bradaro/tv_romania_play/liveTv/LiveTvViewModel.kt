@@ -121,7 +121,6 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
         // picks the first entry.
         val remoteEpgCh = epgData.EPG?.map { it.name }?.toMutableList()
         if (remoteEpgCh != null) {
-            val updatedCh = mutableListOf<TVChannel>()
             localChList.forEach { localCh ->
                 val chToUpdateIndex = remoteEpgCh.indexOf(localCh.title)
                 // A channel with no match keeps whatever epg it already had.
@@ -129,7 +128,6 @@ class LiveTvViewModel : ViewModel(), ChannelListener {
                     return@forEach
                 }
                 localCh.epg = epgData.EPG?.get(chToUpdateIndex)
-                updatedCh.add(localCh)
             }
 
             // Posts the whole list, matched or not, so observers redraw after the in-place epg

@@ -12,7 +12,7 @@ class SmartDate {
         val sTime : Date
         val eTime : Date
         try {
-            sTime = sdf.parse(epg.hStart) as Date
+            sTime = sdf.parse(epg.hStart)
             eTime = sdf.parse(epg.hStop)
             // The formatter is reused: both full timestamps are parsed first, then the pattern
             // switches to HH:mm for output, e.g. "20:00 - 21:30".

@@ -74,8 +74,7 @@ class VideoPlayer : AppCompatActivity(), AlexVideoPlayerListener, MaxAdListener 
 
         // The launching intent must carry a TVChannel under "ChannelData". If the extra is missing
         // or has another type, the cast throws and the activity never starts.
-        val serializable = intent?.getSerializableExtra("ChannelData")
-        channelData = serializable as TVChannel
+        channelData = intent?.getSerializableExtra("ChannelData") as TVChannel
 
         initPlayer()
         initMonetization()
