@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.TextView
 import com.bradaro.tv_romania_play.TestSupport.database
 import com.bradaro.tv_romania_play.TestSupport.idle
+import com.bradaro.tv_romania_play.TestSupport.startSplash
 import com.bradaro.tv_romania_play.TestSupport.plainConfig
 import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.managers.DataManager.PreferenceHelper
-import com.bradaro.tv_romania_play.splashScreen.SplashScreen
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -44,8 +44,6 @@ class ConfigRulesTest {
     private fun acceptTerms() = app.getSharedPreferences("termsAccept", Context.MODE_PRIVATE).edit()
         .putBoolean("termsAndConditionsAccept", true).commit()
 
-    private fun start() = Robolectric.buildActivity(SplashScreen::class.java).setup().get().also { idle() }
-
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -57,7 +55,7 @@ class ConfigRulesTest {
     @Test
     fun maintenanceStopsTheStartAndItsCloseButtonFinishes() {
         database(config("maintenance" to "true"), channels)
-        val splash = start()
+        val splash = startSplash()
         assertTrue(DataManager.shared.channelsList.isEmpty())
         assertNull(started(splash))
         dialog().findViewById<View>(R.id.btnClose).performClick()
@@ -68,7 +66,7 @@ class ConfigRulesTest {
     fun higherForcedVersionShowsTheUpdateDialogAndStays() {
         database(config("force" to "\"2.0.0\""), channels)
         acceptTerms()
-        val splash = start()
+        val splash = startSplash()
         assertEquals(View.GONE, dialog().findViewById<View>(R.id.optionalUpdate).visibility)
         assertNull(started(splash))
     }
@@ -78,11 +76,11 @@ class ConfigRulesTest {
         database(config("optional" to "\"1.1.0\""), channels)
         acceptTerms()
         for (count in 1..3) {
-            assertEquals(MainActivity::class.java.name, started(start()))
+            assertEquals(MainActivity::class.java.name, started(startSplash()))
             assertNull(ShadowDialog.getLatestDialog())
             assertEquals(count, optCount())
         }
-        val splash = start()
+        val splash = startSplash()
         assertNull(started(splash))
         val later = dialog().findViewById<View>(R.id.optionalUpdate)
         assertEquals(View.VISIBLE, later.visibility)
@@ -100,13 +98,13 @@ class ConfigRulesTest {
             .putStringSet("FavoritesChannels", setOf("Canal Unu")).commit()
         // switched on by the config, even with no channel list to read
         database(config = config("ghostMode" to "true"))
-        assertEquals(MainActivity::class.java.name, started(start()))
+        assertEquals(MainActivity::class.java.name, started(startSplash()))
         assertEquals(demo, DataManager.shared.channelsList.map { it.title })
         assertEquals(emptyMap<String, Any>(), DataManager.shared.favoritesChannelsDict.value)
         // or by a version below the app's own
         TestSupport.reset()
         database(config("optional" to "\"0.9.0\""), channels)
-        start()
+        startSplash()
         assertEquals(true, DataManager.RemoteAppConfig.config?.ghostMode)
         assertEquals(demo, DataManager.shared.channelsList.map { it.title })
     }
@@ -117,13 +115,13 @@ class ConfigRulesTest {
         val properties = FirebaseAnalytics.getInstance(app).userProperties
         acceptTerms()
         database(plainConfig, channels)
-        assertEquals(MainActivity::class.java.name, started(start()))
+        assertEquals(MainActivity::class.java.name, started(startSplash()))
         assertEquals("true", properties["is_simulator"])
         assertNotNull(properties["is_rooted"])
 
         TestSupport.reset()
         database(config("blockRootedDevice" to "true"), channels)
-        val splash = start()
+        val splash = startSplash()
         assertEquals("true", properties["is_simulator"])
         assertNotNull(properties["is_rooted"])
         assertTrue(DataManager.shared.channelsList.isEmpty())
@@ -139,7 +137,7 @@ class ConfigRulesTest {
         database(plainConfig, channels)
         acceptTerms()
         PreferenceHelper.blockUser(Robolectric.buildActivity(Activity::class.java).get()) {}
-        val splash = start()
+        val splash = startSplash()
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(DataManager.shared.channelsList.isEmpty())
         assertNull(started(splash))
@@ -149,7 +147,7 @@ class ConfigRulesTest {
     fun missingOrUndecryptableConfigShowsTheGetDataErrorWhoseButtonTriesAgain() {
         database("{$channels}")
         acceptTerms()
-        val splash = start()
+        val splash = startSplash()
         val missing = dialog()
         database("""{"EncRemoteAppConfig":"not a ciphertext", $channels}""")
         missing.findViewById<View>(R.id.okBtn).performClick()
@@ -172,7 +170,7 @@ class ConfigRulesTest {
     fun failedChannelReadShowsTheErrorDialog() {
         database(config = plainConfig)
         acceptTerms()
-        val splash = start()
+        val splash = startSplash()
         assertEquals("Ups", dialog().text(R.id.title))
         assertNull(started(splash))
     }

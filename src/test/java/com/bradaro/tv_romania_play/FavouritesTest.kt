@@ -8,6 +8,7 @@ import com.bradaro.tv_romania_play.TestSupport.database
 import com.bradaro.tv_romania_play.TestSupport.idle
 import com.bradaro.tv_romania_play.TestSupport.idleFor
 import com.bradaro.tv_romania_play.TestSupport.texts
+import com.bradaro.tv_romania_play.TestSupport.titles
 import com.bradaro.tv_romania_play.TestSupport.waitFor
 import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.models.MobileConfig
@@ -56,8 +57,6 @@ class FavouritesTest {
         getChildAt(row).findViewById<View>(R.id.favBtn).performClick()
         idleFor(1000)
     }
-
-    private fun RecyclerView.titles() = (0 until childCount).map { texts(getChildAt(it)).first() }
 
     private fun saved() = prefs.getStringSet("FavoritesChannels", null)
 

@@ -10,6 +10,7 @@ import com.bradaro.tv_romania_play.TestSupport.exitStatus
 import com.bradaro.tv_romania_play.TestSupport.idle
 import com.bradaro.tv_romania_play.TestSupport.idleFor
 import com.bradaro.tv_romania_play.TestSupport.texts
+import com.bradaro.tv_romania_play.TestSupport.titles
 import com.bradaro.tv_romania_play.TestSupport.url
 import com.bradaro.tv_romania_play.TestSupport.waitFor
 import com.bradaro.tv_romania_play.favoriteLiveTv.FavoritesLiveTvFragment
@@ -79,10 +80,6 @@ class MainScreensTest {
         waitFor { findViewById<View>(R.id.liveTvPlaceholder).takeIf { it.visibility == View.GONE } }
         idleFor(100)
         return findViewById(R.id.rvLiveTv)
-    }
-
-    private fun RecyclerView.titles() = (0 until childCount).map {
-        texts(getChildAt(it).findViewById<View>(R.id.titleTv)).single()
     }
 
     @Test

@@ -3,11 +3,10 @@ package com.bradaro.tv_romania_play
 import android.content.Context
 import android.view.View
 import com.bradaro.tv_romania_play.TestSupport.database
-import com.bradaro.tv_romania_play.TestSupport.idle
+import com.bradaro.tv_romania_play.TestSupport.startSplash
 import com.bradaro.tv_romania_play.TestSupport.waitFor
 import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.models.MobileConfig.MonetizationConfig
-import com.bradaro.tv_romania_play.splashScreen.SplashScreen
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,8 +32,6 @@ class StartTest {
     @Before
     fun setUp() = TestSupport.reset()
 
-    private fun start() = Robolectric.buildActivity(SplashScreen::class.java).setup().get().also { idle() }
-
     @Test
     fun startSignsInAppliesConfigLoadsChannelsAndOpensLiveTvAfterTheDisclaimer() {
         database(
@@ -46,7 +42,7 @@ class StartTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FavTVChannels", Context.MODE_PRIVATE)
         prefs.edit().putStringSet("FavoritesChannels", setOf("Știri Acum")).commit()
 
-        val splash = start()
+        val splash = startSplash()
 
         assertNotNull(FirebaseAuth.getInstance().currentUser)
         assertEquals("http://127.0.0.1:1", DataManager.RemoteAppConfig.config?.epg)
@@ -70,7 +66,7 @@ class StartTest {
 
         // the answer is kept: the next start goes on without asking
         ShadowDialog.reset()
-        val again = start()
+        val again = startSplash()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }

@@ -3,9 +3,8 @@ package com.bradaro.tv_romania_play
 import android.view.View
 import android.webkit.WebView
 import com.bradaro.tv_romania_play.TestSupport.database
-import com.bradaro.tv_romania_play.TestSupport.idle
 import com.bradaro.tv_romania_play.TestSupport.plainConfig
-import com.bradaro.tv_romania_play.splashScreen.SplashScreen
+import com.bradaro.tv_romania_play.TestSupport.startSplash
 import com.bradaro.tv_romania_play.webview.TermsAndConditionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +24,7 @@ class TermsTest {
     @Test
     fun disclaimerLinkOpensTheTermsWhichLoadTheirPageAndClose() {
         database(plainConfig, """"ChannelsList":{"General":{"Canal Unu":{"available":true}}}""")
-        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get().also { idle() }
+        val splash = startSplash()
         val disclaimer = ShadowDialog.getLatestDialog()
         disclaimer.findViewById<View>(R.id.terms).performClick()
         val intent = shadowOf(splash).nextStartedActivity

@@ -5,13 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bradaro.tv_romania_play.managers.DataManager
 import com.bradaro.tv_romania_play.models.MobileConfig
+import com.bradaro.tv_romania_play.splashScreen.SplashScreen
 import com.bradaro.tv_romania_play.utilities.EncProcess
 import com.bradaro.tv_romania_play.utilities.SmartMonetization
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -87,6 +90,14 @@ object TestSupport {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The titles of a channel list's shown rows. */
+    fun RecyclerView.titles() = (0 until childCount).map {
+        texts(getChildAt(it).findViewById<View>(R.id.titleTv)).single()
+    }
+
+    /** Starts the app at its launcher activity and runs the main looper. */
+    fun startSplash(): SplashScreen = Robolectric.buildActivity(SplashScreen::class.java).setup().get().also { idle() }
 
     /** A local HTTP server on 127.0.0.1 answering each path with (status, body). */
     fun server(vararg routes: Pair<String, Pair<Int, String>>): HttpServer =
